@@ -2,6 +2,8 @@ package com.belsatix;
 
 import com.util.tool.Base64;
 
+import java.nio.charset.Charset;
+
 import org.apache.hadoop.hive.ql.exec.UDF;
 import org.apache.hadoop.io.Text;
 
@@ -13,7 +15,7 @@ public class DecodeBase64 extends UDF{
             return null;
         } else {
             Base64 base64 = Base64.getInstance("+/");
-            return new Text(new String(base64.decodeFast(s.toString())).toLowerCase());
+            return new Text(new String(base64.decodeFast(s.toString()), Charset.forName("utf-8")).toLowerCase());
         }
     }
 

@@ -291,6 +291,9 @@ public class Log_IF {
     }
 
     public String filterMDN(String str) throws Exception{
+        if (null == str) {
+            return str;
+        }
         if (null != str && !"".equals(str)&&str.length()>=4) {
             String tmp = str.substring(0, 3);
             if (tmp.indexOf("+86") != -1) {
@@ -411,7 +414,7 @@ public class Log_IF {
                 if (!first) {
                     baos.write(SPLIT_BYTES);
                 }
-                baos.write(bytes.getBytes());
+                baos.write(bytes.getBytes(outCharset));
                 first = false;
             }
             return baos.toString(outCharset.name());

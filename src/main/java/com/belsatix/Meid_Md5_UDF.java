@@ -21,14 +21,15 @@ public class Meid_Md5_UDF extends UDF {
             return null;
         }
         str = t.toString();
-        if(null != str && !"".equals(str) && str != "null") {
+        md5Meid = str;
+        if(null != str && !"".equals(str) && !"null".equals(str)) {
             try {
                 md5Meid = logIf.filterShanghaiMEID(str);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            meid_Text.set(md5Meid);
         }
+        meid_Text.set(md5Meid);
 
         return meid_Text;
 

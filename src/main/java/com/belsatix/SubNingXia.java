@@ -85,7 +85,7 @@ public class SubNingXia extends UDF {
             }
             flug = true;
         }
-        if(flug){
+        if(flug && !"".equals(replace)){
             Pattern p = Pattern.compile(reg);
             Matcher m = p.matcher(str);
             return m.replaceAll(replace).trim();

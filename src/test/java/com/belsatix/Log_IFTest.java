@@ -20,6 +20,7 @@ public class Log_IFTest {
         assertEquals(MD5_MDN, logIf.filterMDN("8613312345678"));
         assertEquals("5A57D367B6563D2C6B2646D30AF90B80", logIf.filterMDN("861331234567"));
         assertEquals("202CB962AC59075B964B07152D234B70", logIf.filterMDN("123"));
+        assertNull(logIf.filterMDN(null));
         assertEquals(MD5_MEID, logIf.filterMEID("a000004978bc7c99"));
         assertEquals(MD5_MEID, logIf.filterShanghaiMEID("00a000004978bc7c"));
         assertEquals("900150983CD24FB0D6963F7D28E17F72", logIf.Md5MEIDUpper("abc"));

@@ -73,6 +73,8 @@ public class UdfTest {
     public void meidMd5DropsLeadingZeros() {
         Meid_Md5_UDF udf = new Meid_Md5_UDF();
         assertEquals("95C79C6855ACF8DF141CE9A054767964", udf.evaluate(new Text("00a000004978bc7c")).toString());
+        assertEquals("null", udf.evaluate(new Text("null")).toString());
+        assertEquals("", udf.evaluate(new Text("")).toString());
         assertNull(udf.evaluate(null));
     }
 

@@ -442,6 +442,7 @@ public final class Functions implements Serializable{
 			date = new SimpleDateFormat(inSimpleDateFormat).parse(riqi);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return null;
 		}
 		c.setTime(date);
 		int day=c.get(Calendar.DATE);
@@ -452,14 +453,13 @@ public final class Functions implements Serializable{
 	
 	
 	public void inputstreamtofile(InputStream ins,File file) throws IOException {
-		OutputStream os = new FileOutputStream(file);
-		int bytesRead = 0;
-		byte[] buffer = new byte[8192];
-		while ((bytesRead = ins.read(buffer, 0, 8192)) != -1) {
-			os.write(buffer, 0, bytesRead);
+		try (InputStream in = ins; OutputStream os = new FileOutputStream(file)) {
+			int bytesRead = 0;
+			byte[] buffer = new byte[8192];
+			while ((bytesRead = in.read(buffer, 0, 8192)) != -1) {
+				os.write(buffer, 0, bytesRead);
+			}
 		}
-		os.close();
-		ins.close();
 	}
 	
 	/**
@@ -478,6 +478,9 @@ public final class Functions implements Serializable{
 	 * MDN过滤：去掉86/+86前缀后取MD5
 	 */
 	public static String filterMDN(String str) throws Exception {
+		if (null == str) {
+			return str;
+		}
 		if (null == str || "".equals(str) || str.length()<4) {
 			str = DigestUtils.md5Hex(str);
 			str = str.toUpperCase();

@@ -578,6 +578,9 @@ public class Utils {
 	public static synchronized String filterMDN(String l) throws Exception {
 		// 去掉国家码之后的值
 		String temp;
+		if (null == l) {
+			return l;
+		}
 		
 		if(null != l && !"".equals(l) && l.length() >= 4){
 			String head = l.substring(0, 3);
@@ -666,7 +669,9 @@ public class Utils {
             // 一次读入一行，直到读入null为文件结束
             while ((tempString = reader.readLine()) != null) {
             	String[] lines = tempString.split("\\|");
-                meidMap.put(lines[0], lines[1]);
+            	if (lines.length > 1) {
+                    meidMap.put(lines[0], lines[1]);
+            	}
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -66,6 +66,7 @@ public class FunctionsTest {
 		assertEquals(2, Functions.twoDateCha("20200103000000", "20200101000000", 'd'));
 		assertEquals("20200229", Functions.getSpecifiedDayBefore("20200301"));
 		assertEquals("20210101", Functions.getSpecifiedDayAfter("20201231"));
+		assertNull(Functions.getSpecifiedDayBefore("bad"));
 		assertEquals("2020/03/01", Functions.getSpecifiedDayAB("2020-02-28", 2, "yyyy-MM-dd", "yyyy/MM/dd"));
 	}
 
@@ -74,6 +75,7 @@ public class FunctionsTest {
 		assertEquals("902FBDD2B1DF0C4F70B4A5D23525E932", Functions.filterIMSI("abc"));
 		assertEquals("", Functions.filterIMSI(""));
 		assertEquals("AE428544070E6E96B65B0F3B64D77378", Functions.filterMDN("8613312345678"));
+		assertNull(Functions.filterMDN(null));
 		assertEquals("1F6EF40A6C44E3232CF3C7D28C34DC13", Functions.filterMEID("00a000004978bc7c"));
 	}
 

@@ -22,6 +22,7 @@ public class UtilsTest {
 		assertEquals("902FBDD2B1DF0C4F70B4A5D23525E932", Utils.filterIMSI("abc"));
 		assertNull(Utils.filterIMSI(null));
 		assertEquals("AE428544070E6E96B65B0F3B64D77378", Utils.filterMDN("+8613312345678"));
+		assertNull(Utils.filterMDN(null));
 		assertEquals("95C79C6855ACF8DF141CE9A054767964", Utils.filterMEID("00a000004978bc7c"));
 	}
 
@@ -38,7 +39,7 @@ public class UtilsTest {
 	public void readFileByLinesLoadsMeidMap() throws Exception {
 		File file = folder.newFile("meid.txt");
 		FileOutputStream out = new FileOutputStream(file);
-		out.write("123123|A0000049\nkey|value\n".getBytes("utf-8"));
+		out.write("123123|A0000049\n\nkey|value\n".getBytes("utf-8"));
 		out.close();
 		Utils.readFileByLines(file.getPath());
 		assertEquals("A0000049", Utils.meidMap.get("123123"));

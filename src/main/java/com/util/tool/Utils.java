@@ -562,34 +562,34 @@ public class Utils {
 
 	}
 
-	public static synchronized String filterIMSI(String l) throws Exception {
-		if (null != l && !"".equals(l)) {
+	public static synchronized String filterIMSI(String str) throws Exception {
+		if (null != str && !"".equals(str)) {
 			// 转大写
-			l = l.toUpperCase();
+			str = str.toUpperCase();
 			// MD5加密
-			String temp = DigestUtils.md5Hex(l);
+			String temp = DigestUtils.md5Hex(str);
 			// MD5加密后转大写
 			temp = temp.toUpperCase();
-			l = temp;
+			str = temp;
 		}
-		return l;
+		return str;
 	}
 
-	public static synchronized String filterMDN(String l) throws Exception {
+	public static synchronized String filterMDN(String str) throws Exception {
 		// 去掉国家码之后的值
 		String temp;
-		if (null == l) {
-			return l;
+		if (null == str) {
+			return str;
 		}
 		
-		if(null != l && !"".equals(l) && l.length() >= 4){
-			String head = l.substring(0, 3);
+		if(null != str && !"".equals(str) && str.length() >= 4){
+			String head = str.substring(0, 3);
 			if(head.indexOf("+86") != -1){
-				temp = l.substring(3, l.length());
-			}else if(head.indexOf("86") != -1 && l.length() == 13){
-				temp = l.substring(2, l.length());
+				temp = str.substring(3, str.length());
+			}else if(head.indexOf("86") != -1 && str.length() == 13){
+				temp = str.substring(2, str.length());
 			}else{
-				temp = l;
+				temp = str;
 			}
 			// MD5加密
 			temp = DigestUtils.md5Hex(temp);
@@ -598,7 +598,7 @@ public class Utils {
 			return temp;
 		}else{
 			// MD5加密
-			temp = DigestUtils.md5Hex(l);
+			temp = DigestUtils.md5Hex(str);
 			// MD5加密后转大写
 			temp = temp.toUpperCase();
 			return temp;
@@ -606,24 +606,24 @@ public class Utils {
 		
 	}
 
-	public static synchronized String filterMEID(String l) throws Exception {
-		if (null != l && !"".equals(l)) {
+	public static synchronized String filterMEID(String str) throws Exception {
+		if (null != str && !"".equals(str)) {
 			// 如果长度为16且前两位为00，去掉前两位
-			if (l.length() == 16 && "00".equals(l.substring(0, 2))) {
-				l = l.substring(2, 16);
+			if (str.length() == 16 && "00".equals(str.substring(0, 2))) {
+				str = str.substring(2, 16);
 			}
 			// 只取前14位
-			if (l.length() >= 14) {
-				l = l.substring(0, 14);
+			if (str.length() >= 14) {
+				str = str.substring(0, 14);
 			}
 			// 转大写
-			l = l.toUpperCase();
-			String temp = DigestUtils.md5Hex(l);
+			str = str.toUpperCase();
+			String temp = DigestUtils.md5Hex(str);
 			// MD5加密后转大写
 			temp = temp.toUpperCase();
-			l = temp;
+			str = temp;
 		}
-		return l;
+		return str;
 	}
 	
 	public static Boolean isEmpty(String value){

@@ -410,11 +410,11 @@ public class Log_IF {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         boolean first = true;
         try {
-            for (String bytes : s) {
+            for (String field : s) {
                 if (!first) {
                     baos.write(SPLIT_BYTES);
                 }
-                baos.write(bytes.getBytes(outCharset));
+                baos.write(field.getBytes(outCharset));
                 first = false;
             }
             return baos.toString(outCharset.name());

@@ -14,7 +14,6 @@ public class Meid_Md5_UDF extends UDF {
 
     String str = "";
     Log_IF logIf = new Log_IF();
-    String meidsha1 = "";
     String md5Meid = "";
     public Text evaluate(Text t) {
         if (t == null) {

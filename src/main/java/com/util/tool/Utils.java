@@ -665,12 +665,11 @@ public class Utils {
             System.out.println("---------------init 以行为单位读取文件内容，一次读一整行：");
             reader = new BufferedReader(new FileReader(file));
             String tempString = null;
-            int line = 1;
             // 一次读入一行，直到读入null为文件结束
             while ((tempString = reader.readLine()) != null) {
-            	String[] lines = tempString.split("\\|");
-            	if (lines.length > 1) {
-                    meidMap.put(lines[0], lines[1]);
+            	String[] fields = tempString.split("\\|");
+            	if (fields.length > 1) {
+                    meidMap.put(fields[0], fields[1]);
             	}
             }
         } catch (IOException e) {

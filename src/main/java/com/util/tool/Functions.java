@@ -456,7 +456,7 @@ public final class Functions implements Serializable{
 		try (InputStream in = ins; OutputStream os = new FileOutputStream(file)) {
 			int bytesRead = 0;
 			byte[] buffer = new byte[8192];
-			while ((bytesRead = in.read(buffer, 0, 8192)) != -1) {
+			while ((bytesRead = in.read(buffer, 0, buffer.length)) != -1) {
 				os.write(buffer, 0, bytesRead);
 			}
 		}
